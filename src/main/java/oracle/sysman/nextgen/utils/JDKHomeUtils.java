@@ -1,3 +1,5 @@
+package oracle.sysman.nextgen.utils;
+
 import com.oracle.cie.gdr.dao.cpd.Component;
 import com.oracle.cie.gdr.dao.cpd.FileMap;
 import com.oracle.cie.gdr.dao.ftr.FeatureSet;

@@ -1,0 +1,24 @@
+// Stand-in for OUI's named input of a query.
+package oracle.sysman.oii.oiil;
+
+public class OiilActionInputElement
+{
+    private final String name;
+    private final Object object;
+
+    public OiilActionInputElement( String name, Object object )
+    {
+        this.name = name;
+        this.object = object;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public Object getObject()
+    {
+        return object;
+    }
+}
