@@ -10,7 +10,7 @@ public class OiiolTextLogger
 
     public static void appendException( Exception e )
     {
-        LOGGER.log( Level.WARNING, e.toString(), e );
+        LOGGER.log( Level.WARNING, e.toString() );
     }
 
     public static void appendText( String text, Level level )
