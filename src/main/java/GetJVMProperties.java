@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
@@ -20,17 +22,13 @@ public class GetJVMProperties {
 	 */
 	public static Properties getAllJVMProperties( String javaLoc){
 		
-		StringBuilder command = new StringBuilder(javaLoc);
-		command.append(" -cp "); //$NON-NLS-1$
-		command.append(determineLocation());
-		command.append(" "); //$NON-NLS-1$
-		command.append(JVM_PROPERTIES_CLASS_NAME);
+		String[] command = { javaLoc, "-cp", determineLocation(), JVM_PROPERTIES_CLASS_NAME }; //$NON-NLS-1$
 		
-		String allProp = getCommandOutput( command.toString(), false );
+		String allProp = getCommandOutput( command, false );
 		if ( allProp == null || allProp.trim().length() == 0){
-			allProp = getCommandOutput( command.toString(), false );
+			allProp = getCommandOutput( command, false );
 			if ( allProp == null || allProp.trim().length() == 0){
-				allProp = getCommandOutput( command.toString(), true );
+				allProp = getCommandOutput( command, true );
 			}
 		}
 		Properties properties = new Properties();
@@ -84,7 +82,7 @@ public class GetJVMProperties {
 				}
 				
 				bootstrap = bootstrap.replaceAll("jar:", "");
-				return bootstrap;
+				return URLDecoder.decode(bootstrap.replace("+", "%2B"), StandardCharsets.UTF_8);
 				
 			}
 			
@@ -122,11 +120,11 @@ public class GetJVMProperties {
     
     
     
-    private static String getCommandOutput( String command, boolean getFromErrorStream ){
+    private static String getCommandOutput( String[] command, boolean getFromErrorStream ){
         String temp = null;
         try
         {
-        	temp = getOutput( command.split(" "), getFromErrorStream ); //$NON-NLS-1$
+        	temp = getOutput( command, getFromErrorStream );
         }
         catch ( IOException e ) {
         	OiiolTextLogger.appendException(e);
