@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.oracle.cie.gdr.dao.cpd.Component;
@@ -56,6 +57,7 @@ class JDKHomeUtilsTest
         File home3 = new File( home, "3" );
         InstallSession.start( HOME_DIRS, component( "oracle.jre", null ) );
         assertEquals( new File( home3, "jdk" + File.separator + "jre" ).getCanonicalPath(), javaLoc( home3 ) );
+        assertFalse( JDKHomeUtils.isJRockitInstalled() ); // the flags are of each home
     }
 
     @Test
@@ -70,5 +72,6 @@ class JDKHomeUtilsTest
         File home2 = new File( home, "2" );
         InstallSession.start( HOME_DIRS, component( "oracle.db", null ), component( "oracle.jdk.", null ) );
         assertEquals( new File( System.getProperty( "java.home" ) ).getCanonicalPath(), javaLoc( home2 ) );
+        assertFalse( JDKHomeUtils.isJDKInstalled() );
     }
 }

@@ -64,6 +64,8 @@ public class JDKHomeUtils
             javaLoc = null;
             selectedJvmProperties = null;
             selectedInputArguments = null;
+            isJRockitInstalled = false;
+            isJDKInstalled = false;
             loadJDKDetails();
         }
     }
