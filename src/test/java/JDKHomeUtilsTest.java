@@ -42,8 +42,6 @@ class JDKHomeUtilsTest
     @Test
     void jdkIsPreferredThenJrockitThenJre( @TempDir File home ) throws IOException
     {
-        JDKHomeUtils.setJDKInstalled( false );
-        JDKHomeUtils.setJRockitInstalled( false );
         InstallSession.start( HOME_DIRS, component( "a", "jre" ), component( "b", "jrockit" ), component( "c", "JDK" ) );
         assertEquals( new File( home, "jdk" ).getCanonicalPath(), javaLoc( home ) );
         assertTrue( JDKHomeUtils.isJDKInstalled() );
