@@ -145,21 +145,21 @@ public class JDKHomeUtils
                                                 type = type.toLowerCase();
                                                 
                                                 // Set the appropriate relative path where jdk should be found
-                                                String s = null;
+                                                String relativePath = null;
                                                 if( type.equals( "jrockit" ) )
                                                 {
                                                     isJRockitInstalled = true;
-                                                    s = "jrockit";
+                                                    relativePath = "jrockit";
                                                 }
                                                 else if( type.equals( "jre" ) )
                                                 {
                                                     isJDKInstalled = true;
-                                                    s = "jdk" + File.separator + "jre";
+                                                    relativePath = "jdk" + File.separator + "jre";
                                                 }
                                                 else if( type.equals( "jdk" ) )
                                                 {
                                                     isJDKInstalled = true;
-                                                    s = "jdk";
+                                                    relativePath = "jdk";
                                                 }
                                                 else
                                                 {
@@ -183,7 +183,7 @@ public class JDKHomeUtils
                                                                 if( dirs != null && !dirs.isEmpty() )
                                                                 {
                                                                     String dir = dirs.iterator().next();
-                                                                    File fileJava = new File( oracleHomeLoc, dir + File.separator + s );
+                                                                    File fileJava = new File( oracleHomeLoc, dir + File.separator + relativePath );
                                                                     if( fileJava.getCanonicalFile().exists() )
                                                                     {
                                                                         OiiolTextLogger.appendText( "Found " + type + " in "
