@@ -121,10 +121,10 @@ public class GetJVMProperties {
     
     
     private static String getCommandOutput( String[] command, boolean getFromErrorStream ){
-        String temp = null;
+        String output = null;
         try
         {
-        	temp = getOutput( command, getFromErrorStream );
+        	output = getOutput( command, getFromErrorStream );
         }
         catch ( IOException e ) {
         	OiiolTextLogger.appendException(e);
@@ -132,7 +132,7 @@ public class GetJVMProperties {
         catch (InterruptedException e) {
         	OiiolTextLogger.appendException(e);
         }
-        return temp;
+        return output;
     }
   
     
@@ -152,10 +152,10 @@ public class GetJVMProperties {
         {
           try
           {
-              String sTemp = null;
-              while ( (sTemp = outputReader.readLine()) != null )
+              String line = null;
+              while ( (line = outputReader.readLine()) != null )
               {
-                  stBuff.append ( sTemp );
+                  stBuff.append ( line );
                   stBuff.append ( "\n" );
               }
           }
